@@ -20,7 +20,7 @@ import org.slf4j.LoggerFactory;
 public class DtkFetchClient {
 
     private static final Logger log = LoggerFactory.getLogger(DtkFetchClient.class);
-    private static final String serverUrl = "https://openapi.dataoke.com";
+    private static final String serverUrl = System.getProperty("dtk.serverUrl", "https://openapi.dataoke.com");
     private String appKey;
     private String appSecret;
     private IDtkConsumer consumer;
