@@ -23,21 +23,16 @@ import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.MethodOrderer;
-import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.TestMethodOrder;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * The client as a caller runs it. DtkFetchClient's "initialized" is static, so the first fetch of
- * this JVM runs in the first test; every later fetch syncs update and invalid goods too.
+ * The client as a caller runs it: each client's first fetch syncs the list only, every later fetch
+ * syncs update and invalid goods too.
  */
-@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class DtkFetchClientTest {
 
     private static final String LIST = "/api/goods/get-goods-list";
@@ -60,7 +55,6 @@ class DtkFetchClientTest {
     }
 
     @Test
-    @Order(1)
     void firstFetchPagesTheListByTheReturnedCursor() {
         RecordingConsumer consumer = new RecordingConsumer(null);
         DtkFetchClient client = build(consumer);
@@ -78,7 +72,6 @@ class DtkFetchClientTest {
     }
 
     @Test
-    @Order(2)
     void laterFetchSyncsUpdateAndInvalidBeforeTheListEachFromItsOwnLastRun() {
         RecordingConsumer consumer = new RecordingConsumer(null);
         DtkFetchClient client = build(consumer);
@@ -92,17 +85,18 @@ class DtkFetchClientTest {
         client.fetch();
 
         assertEquals(Arrays.asList(UPDATE, INVALID, LIST), server.paths);
-        assertEquals(Arrays.asList("update [g1]", "invalid [g1]", "init [g1]"), consumer.pages.subList(3, 6));
-        for (int i = 0; i < 3; i++) {
-            String startTime = server.queries.get(i).get("startTime");
-            assertTrue(startTime.compareTo(before) >= 0 && startTime.compareTo(after) <= 0, startTime);
-        }
+        assertEquals(Arrays.asList("init [g1]", "update [g1]", "invalid [g1]", "init [g1]"), consumer.pages);
+        assertEquals(INIT_TIME, server.queries.get(0).get("startTime"));
+        assertEquals(INIT_TIME, server.queries.get(1).get("startTime"));
+        String startTime = server.queries.get(2).get("startTime");
+        assertTrue(startTime.compareTo(before) >= 0 && startTime.compareTo(after) <= 0, startTime);
     }
 
     @Test
-    @Order(3)
-    void failedCodeStopsPagingAndKeepsStartTimeWhenNoPageSucceeded() {
+    void failedCodeStopsPagingAndKeepsStartTimeEvenAfterAnEarlierPageSucceeded() {
         DtkFetchClient client = build(new RecordingConsumer(null));
+        server.answer = (path, query) -> FAILURE;
+        client.fetch();
         server.answer = (path, query) -> path.equals(INVALID) || !"1".equals(query.get("pageId"))
                 ? FAILURE : LocalServer.page(60, "2", "g1");
         server.clear();
@@ -112,15 +106,14 @@ class DtkFetchClientTest {
         assertEquals(Arrays.asList(UPDATE, UPDATE, INVALID, LIST, LIST), server.paths);
         server.clear();
         client.fetch();
-        assertEquals(INIT_TIME, server.queries.get(2).get("startTime"));
-        assertNotEquals(INIT_TIME, server.queries.get(3).get("startTime"));
+        assertTrue(server.queries.stream().allMatch(query -> INIT_TIME.equals(query.get("startTime"))));
     }
 
     @Test
-    @Order(4)
     void consumersPageSizeReachesAllThreeSyncs() {
         DtkFetchClient client = build(new RecordingConsumer(5));
         server.answer = (path, query) -> LocalServer.page(6, "2", "g1");
+        client.fetch();
         server.clear();
 
         client.fetch();
@@ -130,7 +123,6 @@ class DtkFetchClientTest {
     }
 
     @Test
-    @Order(5)
     void fetchRunsAgainAndAgainOnTheScheduler() throws Exception {
         DtkFetchClient client = build(new RecordingConsumer(null));
         server.answer = (path, query) -> LocalServer.page(1, "2", "g1");

@@ -28,7 +28,7 @@ public class DtkFetchClient {
     private DtkFetchClientTemplate updateFetchTemplate;
     private DtkFetchClientTemplate invalidFetchTemplate;
 
-    private static Boolean initialized = false;
+    private Boolean initialized = false;
 
     /**
      * Fails fast if appKey, appSecret or consumer is missing. The three templates share one

@@ -65,10 +65,11 @@ public class DtkFetchClientTemplate {
         stopWatch.start();
         do {
             AbstractDtkPageResponse response = DtkFetchClientUtil.execute(serverUrl, appKey, appSecret, request);
-            // Any non-success code stops paging. Pages already consumed stay consumed, and
-            // initTime still advances if an earlier page succeeded.
+            // Any non-success code stops paging. Pages already consumed stay consumed, but
+            // initTime does not advance, so the next run fetches the skipped pages again.
             if (!DtkExceptionEnum.SUCCESS.getCode().equals(response.getCode())) {
                 log.error("[大淘客商品数据同步异常] requestInfo is {}", JsonUtil.parse2JSON(request));
+                hasSuccess = false;
                 break;
             }
             DtkPageResponse pageInfo = response.getData();
@@ -92,11 +93,11 @@ public class DtkFetchClientTemplate {
         } while (currentPage < pageCount);
         stopWatch.stop();
         if (request instanceof DtkGoodsListRequest || request instanceof DtkGoodsNewestRequest) {
-            log.info("[大淘客商品数据]商品初始化或新增同步完成", stopWatch.toString());
+            log.info("[大淘客商品数据]商品初始化或新增同步完成 {}", stopWatch.toString());
         } else if (request instanceof DtkGoodsUpdateRequest) {
-            log.info("[大淘客商品数据]商品更新同步完成", stopWatch.toString());
+            log.info("[大淘客商品数据]商品更新同步完成 {}", stopWatch.toString());
         } else if (request instanceof DtkGoodsInvalidRequest) {
-            log.info("[大淘客商品数据]商品失效同步完成", stopWatch.toString());
+            log.info("[大淘客商品数据]商品失效同步完成 {}", stopWatch.toString());
         }
         //记录上次执行成功时间
         if (hasSuccess) {
