@@ -3,6 +3,7 @@ package com.lordatix.fetch.client;
 import cn.hutool.core.date.DateUtil;
 import cn.hutool.core.util.PageUtil;
 
+import com.lordatix.fetch.constants.DtkConstant;
 import com.lordatix.fetch.consumer.IDtkConsumer;
 import com.lordatix.fetch.exception.DtkExceptionEnum;
 import com.lordatix.fetch.request.DtkGoodsInvalidRequest;
@@ -30,7 +31,6 @@ import org.slf4j.LoggerFactory;
 public class DtkFetchClientTemplate {
 
     private static final Logger log = LoggerFactory.getLogger(DtkFetchClientTemplate.class);
-    private final String initPageId = "1";
     private String initTime;
     private DtkPageRequest request;
     private IDtkConsumer consumer;
@@ -53,7 +53,7 @@ public class DtkFetchClientTemplate {
         // Every run restarts from page id "1" and sends the time of the last successful run.
         int currentPage = 0;
         request.setInitTime(initTime);
-        request.setPageId(initPageId);
+        request.setPageId(DtkConstant.INIT_PAGE_ID);
         Integer pageSize = request.getPageSize();
         // This is captured before the first request, so the next run's window also covers changes
         // made while this run was paging.
